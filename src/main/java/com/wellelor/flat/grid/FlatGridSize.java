@@ -1,0 +1,6 @@
+package com.wellelor.flat.grid;
+
+import com.wellelor.GridSize;
+
+public interface FlatGridSize extends GridSize {
+}

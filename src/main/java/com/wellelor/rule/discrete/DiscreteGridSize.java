@@ -1,0 +1,6 @@
+package com.wellelor.rule.discrete;
+
+import com.wellelor.GridSize;
+
+public interface DiscreteGridSize extends GridSize {
+}

@@ -1,0 +1,6 @@
+package com.wellelor.rule.real;
+
+import com.wellelor.GridSize;
+
+public interface RealGridSize extends GridSize {
+}
