@@ -1,0 +1,4 @@
+package com.wellelor;
+
+public interface GridSize {
+}
