@@ -1,5 +1,6 @@
 package com.wellelor.rule;
 
+import com.wellelor.rule.discrete.BaseRule;
 import com.wellelor.rule.discrete.DigitRule;
 import com.wellelor.rule.discrete.DiscreteAutomaton;
 import com.wellelor.rule.discrete.TableRule;
@@ -71,6 +72,26 @@ public class DiscreteRulesTest {
         for (int i = 0; i < ROWS; i++)
             for (int j = 0; j < COLUMNS; j++)
                 expected[i][j] = digit(number, 3, windowSum(grid, i, j, 1));
+        assertStep(rule, expected);
+    }
+
+    @Test
+    public void baseRuleReadsTheNeighbourhoodAsANumberInBaseStates() {
+        BaseRule rule = new BaseRule();
+        rule.setSize(ROWS, COLUMNS);
+        BigInteger number = randomRule(3, 19683);
+        rule.setRule(3, 1, number.toString());
+        seed(rule, 3);
+        int[][] grid = rule.getCurrent();
+        int[][] expected = new int[ROWS][COLUMNS];
+        for (int i = 0; i < ROWS; i++)
+            for (int j = 0; j < COLUMNS; j++) {
+                int place = 0;
+                for (int x = 1; x >= -1; x--)
+                    for (int y = 1; y >= -1; y--)
+                        place = place * 3 + cell(grid, i + x, j + y);
+                expected[i][j] = digit(number, 3, place);
+            }
         assertStep(rule, expected);
     }
 

@@ -25,7 +25,7 @@ public class BaseRule extends DiscreteAutomaton {
                 weightStride *= base;
             }
 
-            weightedSum += (counts[x][y - 1] - leftSum) / 2;
+            weightedSum += (counts[x][y - 1] - leftSum) / states;
 
         } else if (x != 0) {
             final int absoluteTop = wrap(x - radius - 1, rows);
