@@ -10,6 +10,7 @@ import org.junit.Test;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.function.IntBinaryOperator;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -51,8 +52,12 @@ public class DiscreteRulesTest {
         return new BigInteger(digits.toString(), states);
     }
 
-    // Steps once and checks that the sink saw every cell and that getCurrent() then holds the expected generation.
-    private static void assertStep(DiscreteAutomaton rule, int[][] expected) {
+    // Steps once and checks that the sink saw every cell, and getCurrent() then held, the value expected of it.
+    private static void assertStep(DiscreteAutomaton rule, IntBinaryOperator expectedCell) {
+        int[][] expected = new int[ROWS][COLUMNS];
+        for (int i = 0; i < ROWS; i++)
+            for (int j = 0; j < COLUMNS; j++)
+                expected[i][j] = expectedCell.applyAsInt(i, j);
         int[][] received = new int[ROWS][COLUMNS];
         for (int[] row : received) Arrays.fill(row, -1);
         rule.step((CellSink) (x, y, value) -> received[x][y] = value);
@@ -68,11 +73,7 @@ public class DiscreteRulesTest {
         rule.setRule(3, 1, number.toString());
         seed(rule, 3);
         int[][] grid = rule.getCurrent();
-        int[][] expected = new int[ROWS][COLUMNS];
-        for (int i = 0; i < ROWS; i++)
-            for (int j = 0; j < COLUMNS; j++)
-                expected[i][j] = digit(number, 3, windowSum(grid, i, j, 1));
-        assertStep(rule, expected);
+        assertStep(rule, (i, j) -> digit(number, 3, windowSum(grid, i, j, 1)));
     }
 
     @Test
@@ -83,16 +84,13 @@ public class DiscreteRulesTest {
         rule.setRule(3, 1, number.toString());
         seed(rule, 3);
         int[][] grid = rule.getCurrent();
-        int[][] expected = new int[ROWS][COLUMNS];
-        for (int i = 0; i < ROWS; i++)
-            for (int j = 0; j < COLUMNS; j++) {
-                int place = 0;
-                for (int x = 1; x >= -1; x--)
-                    for (int y = 1; y >= -1; y--)
-                        place = place * 3 + cell(grid, i + x, j + y);
-                expected[i][j] = digit(number, 3, place);
-            }
-        assertStep(rule, expected);
+        assertStep(rule, (i, j) -> {
+            int place = 0;
+            for (int x = 1; x >= -1; x--)
+                for (int y = 1; y >= -1; y--)
+                    place = place * 3 + cell(grid, i + x, j + y);
+            return digit(number, 3, place);
+        });
     }
 
     @Test
@@ -103,11 +101,7 @@ public class DiscreteRulesTest {
         rule.setRule(3, 1, numbers[0] + "-" + numbers[1] + "-" + numbers[2]);
         seed(rule, 3);
         int[][] grid = rule.getCurrent();
-        int[][] expected = new int[ROWS][COLUMNS];
-        for (int i = 0; i < ROWS; i++)
-            for (int j = 0; j < COLUMNS; j++)
-                expected[i][j] = digit(numbers[grid[i][j]], 3, windowSum(grid, i, j, 1));
-        assertStep(rule, expected);
+        assertStep(rule, (i, j) -> digit(numbers[grid[i][j]], 3, windowSum(grid, i, j, 1)));
 
         assertThrows(NumberFormatException.class, () -> rule.setRule(3, 1, numbers[0] + "-" + numbers[1]));
     }
@@ -119,17 +113,14 @@ public class DiscreteRulesTest {
         rule.setRule(3, 1, "2");
         seed(rule, 3);
         int[][] grid = rule.getCurrent();
-        int[][] expected = new int[ROWS][COLUMNS];
-        for (int i = 0; i < ROWS; i++)
-            for (int j = 0; j < COLUMNS; j++) {
-                int successor = (grid[i][j] + 1) % 3;
-                int count = 0;
-                for (int x = -1; x <= 1; x++)
-                    for (int y = -1; y <= 1; y++)
-                        if (cell(grid, i + x, j + y) == successor) count++;
-                expected[i][j] = count >= 2 ? successor : grid[i][j];
-            }
-        assertStep(rule, expected);
+        assertStep(rule, (i, j) -> {
+            int successor = (grid[i][j] + 1) % 3;
+            int count = 0;
+            for (int x = -1; x <= 1; x++)
+                for (int y = -1; y <= 1; y++)
+                    if (cell(grid, i + x, j + y) == successor) count++;
+            return count >= 2 ? successor : grid[i][j];
+        });
     }
 
     @Test
