@@ -48,7 +48,7 @@ public class DiscreteRulesTest {
 
     private BigInteger randomRule(int states, int places) {
         StringBuilder digits = new StringBuilder();
-        for (int place = 0; place < places; place++) digits.append(random.nextInt(states));
+        for (int place = 0; place < places; place++) digits.append(Character.forDigit(random.nextInt(states), states));
         return new BigInteger(digits.toString(), states);
     }
 
@@ -69,11 +69,11 @@ public class DiscreteRulesTest {
     public void digitRuleTakesTheRuleDigitAtTheNeighbourhoodSum() {
         DigitRule rule = new DigitRule();
         rule.setSize(ROWS, COLUMNS);
-        BigInteger number = randomRule(3, 19);
-        rule.setRule(3, 1, number.toString());
-        seed(rule, 3);
+        BigInteger number = randomRule(12, 100);
+        rule.setRule(12, 1, number.toString());
+        seed(rule, 12);
         int[][] grid = rule.getCurrent();
-        assertStep(rule, (i, j) -> digit(number, 3, windowSum(grid, i, j, 1)));
+        assertStep(rule, (i, j) -> digit(number, 12, windowSum(grid, i, j, 1)));
     }
 
     @Test
@@ -97,13 +97,14 @@ public class DiscreteRulesTest {
     public void tableRuleReadsOneNumberPerCurrentState() {
         TableRule rule = new TableRule();
         rule.setSize(ROWS, COLUMNS);
-        BigInteger[] numbers = {randomRule(3, 19), randomRule(3, 19), randomRule(3, 19)};
-        rule.setRule(3, 1, numbers[0] + "-" + numbers[1] + "-" + numbers[2]);
-        seed(rule, 3);
+        BigInteger[] numbers = new BigInteger[12];
+        for (int state = 0; state < 12; state++) numbers[state] = randomRule(12, 100);
+        rule.setRule(12, 1, String.join("-", Arrays.stream(numbers).map(BigInteger::toString).toArray(String[]::new)));
+        seed(rule, 12);
         int[][] grid = rule.getCurrent();
-        assertStep(rule, (i, j) -> digit(numbers[grid[i][j]], 3, windowSum(grid, i, j, 1)));
+        assertStep(rule, (i, j) -> digit(numbers[grid[i][j]], 12, windowSum(grid, i, j, 1)));
 
-        assertThrows(NumberFormatException.class, () -> rule.setRule(3, 1, numbers[0] + "-" + numbers[1]));
+        assertThrows(NumberFormatException.class, () -> rule.setRule(3, 1, "1-2"));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class DigitRule extends DiscreteAutomaton {
         char[] ruleCharArray = new BigInteger(ruleString).toString(states).toCharArray();
         ruleDigits = new int[ruleCharArray.length];
         for (int counter = 0; counter < ruleCharArray.length; counter++) {
-            ruleDigits[counter] = ruleCharArray[counter] - 48;
+            ruleDigits[counter] = Character.digit(ruleCharArray[counter], states);
         }
     }
 

@@ -69,7 +69,7 @@ public class TableRule extends DiscreteAutomaton {
             for (int i = 0; i < states; i++) {
                 String str = new BigInteger(split[i]).toString(states);
                 for (int j = 0; j <= tableWidth; j++) {
-                    if (j < str.length()) table[i][str.length() - 1 - j] = str.charAt(j) - 48;
+                    if (j < str.length()) table[i][str.length() - 1 - j] = Character.digit(str.charAt(j), states);
                 }
             }
         } catch (IllegalArgumentException iae) {
