@@ -4,7 +4,6 @@ import com.wellelor.Automaton;
 import com.wellelor.GridListener;
 import com.wellelor.rule.CellSink;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 public abstract class DiscreteAutomaton extends Automaton implements DiscreteGridSize {
@@ -68,12 +67,9 @@ public abstract class DiscreteAutomaton extends Automaton implements DiscreteGri
     public void setRows(int rows) {
         if (this.rows != rows) {
             this.rows = rows;
-            int[] dimensions = {rows, columns};
-            current = (int[][]) Array.newInstance(int.class, dimensions);
-            dimensions = new int[]{rows, columns};
-            next = (int[][]) Array.newInstance(int.class, dimensions);
-            dimensions = new int[]{rows, columns};
-            counts = (int[][]) Array.newInstance(int.class, dimensions);
+            current = new int[rows][columns];
+            next = new int[rows][columns];
+            counts = new int[rows][columns];
         }
     }
 
@@ -81,12 +77,9 @@ public abstract class DiscreteAutomaton extends Automaton implements DiscreteGri
     public void setColumns(int cols) {
         if (columns != cols) {
             columns = cols;
-            int[] dimensions = {rows, columns};
-            current = (int[][]) Array.newInstance(int.class, dimensions);
-            dimensions = new int[]{rows, columns};
-            next = (int[][]) Array.newInstance(int.class, dimensions);
-            dimensions = new int[]{rows, columns};
-            counts = (int[][]) Array.newInstance(int.class, dimensions);
+            current = new int[rows][columns];
+            next = new int[rows][columns];
+            counts = new int[rows][columns];
         }
     }
 

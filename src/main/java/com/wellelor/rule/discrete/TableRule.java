@@ -1,6 +1,5 @@
 package com.wellelor.rule.discrete;
 
-import java.lang.reflect.Array;
 import java.math.BigInteger;
 import java.util.Arrays;
 
@@ -49,7 +48,7 @@ public class TableRule extends DiscreteAutomaton {
     @Override
     protected void parseRule(String ruleString) {
         final int tableWidth = diameter * diameter * (states - 1);
-        table = (int[][]) Array.newInstance(int.class, states, tableWidth + 1);
+        table = new int[states][tableWidth + 1];
         String[] split = new String[states];
         Arrays.fill(split, "");
         try {

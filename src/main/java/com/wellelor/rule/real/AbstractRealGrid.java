@@ -2,8 +2,6 @@ package com.wellelor.rule.real;
 
 import com.wellelor.Automaton;
 
-import java.lang.reflect.Array;
-
 public abstract class AbstractRealGrid extends Automaton implements RealGridSize {
     protected double[][] current;
     protected double[][] next;
@@ -13,12 +11,9 @@ public abstract class AbstractRealGrid extends Automaton implements RealGridSize
     public void setRows(int rows) {
         if (this.rows != rows) {
             this.rows = rows;
-            int[] dimensions = {rows, columns};
-            current = (double[][]) Array.newInstance(double.class, dimensions);
-            dimensions = new int[]{rows, columns};
-            next = (double[][]) Array.newInstance(double.class, dimensions);
-            dimensions = new int[]{rows, columns};
-            counts = (double[][]) Array.newInstance(double.class, dimensions);
+            current = new double[rows][columns];
+            next = new double[rows][columns];
+            counts = new double[rows][columns];
         }
     }
 
@@ -28,11 +23,8 @@ public abstract class AbstractRealGrid extends Automaton implements RealGridSize
             return;
         }
         columns = cols;
-        int[] dimensions = {rows, cols};
-        current = (double[][]) Array.newInstance(double.class, dimensions);
-        dimensions = new int[]{rows, cols};
-        next = (double[][]) Array.newInstance(double.class, dimensions);
-        dimensions = new int[]{rows, cols};
-        counts = (double[][]) Array.newInstance(double.class, dimensions);
+        current = new double[rows][cols];
+        next = new double[rows][cols];
+        counts = new double[rows][cols];
     }
 }
