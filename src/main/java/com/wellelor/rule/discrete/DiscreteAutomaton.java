@@ -32,7 +32,7 @@ public abstract class DiscreteAutomaton extends Automaton implements DiscreteGri
                 current[rows - 1 - i][j] = 0;
                 current[rows - 1 - i][columns - 1 - j] = 0;
                 if (rand.nextInt(101) < 30) {
-                    byte r = (byte) rand.nextInt(states);
+                    int r = rand.nextInt(states);
                     current[i][j] = r;
                     current[i][columns - 1 - j] = r;
                     current[rows - 1 - i][j] = r;

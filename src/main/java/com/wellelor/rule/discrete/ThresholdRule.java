@@ -6,7 +6,7 @@ public class ThresholdRule extends DiscreteAutomaton {
 
     @Override
     public void parseRule(String s) {
-        this.threshold = (short) Integer.parseInt(s);
+        this.threshold = Integer.parseInt(s);
     }
 
     @Override
