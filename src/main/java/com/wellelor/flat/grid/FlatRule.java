@@ -16,7 +16,7 @@ public class FlatRule extends AbstractFlatGrid {
                 if (counter + 1 < ruleString.length()) index++;
                 continue;
             }
-            split[index] = split[index].concat(new Character(ruleString.charAt(counter)).toString());
+            split[index] = split[index].concat(String.valueOf(ruleString.charAt(counter)));
         }
         scaledFirst = Double.parseDouble(split[0]) / diameter;
         second = Double.parseDouble(split[1]);

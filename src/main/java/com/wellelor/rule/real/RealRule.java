@@ -16,7 +16,7 @@ public class RealRule extends AbstractRealGrid {
                 if (counter + 1 < ruleString.length()) index++;
                 continue;
             }
-            split[index] = split[index].concat(Character.valueOf(ruleString.charAt(counter)).toString());
+            split[index] = split[index].concat(String.valueOf(ruleString.charAt(counter)));
         }
         scaledFirst = Double.parseDouble(split[0]) / Math.pow(diameter, 2.0);
         second = Double.parseDouble(split[1]);
