@@ -61,8 +61,8 @@ public class BaseRule extends DiscreteAutomaton {
         char[] ruleCharArray = new BigInteger(ruleString).toString(states).toCharArray();
         ruleDigits = new int[ruleCharArray.length];
         for (int counter = 0; counter < ruleCharArray.length; counter++) {
-            if (Character.isDigit(ruleCharArray[counter])) ruleDigits[counter] = ruleCharArray[counter] - 48;
-            else ruleDigits[counter] = ruleCharArray[counter] - 87;
+            if (Character.isDigit(ruleCharArray[counter])) ruleDigits[counter] = ruleCharArray[counter] - '0';
+            else ruleDigits[counter] = ruleCharArray[counter] - 'a' + 10;
         }
     }
 
