@@ -61,8 +61,7 @@ public class BaseRule extends DiscreteAutomaton {
         char[] ruleCharArray = new BigInteger(ruleString).toString(states).toCharArray();
         ruleDigits = new int[ruleCharArray.length];
         for (int counter = 0; counter < ruleCharArray.length; counter++) {
-            if (Character.isDigit(ruleCharArray[counter])) ruleDigits[counter] = ruleCharArray[counter] - '0';
-            else ruleDigits[counter] = ruleCharArray[counter] - 'a' + 10;
+            ruleDigits[counter] = Character.digit(ruleCharArray[counter], states);
         }
     }
 
